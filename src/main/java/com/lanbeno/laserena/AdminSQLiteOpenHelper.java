@@ -1,7 +1,12 @@
 package com.lanbeno.laserena;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 //--------------------------------------------------------------------------------------------------
 //La clase SQLiteOpenHelper (habitualmente extendida a AdminSQLiteOpenHelper) es utilizada para gestionar el acceso a la información de la base de datos y especificar las características de su tabla.
@@ -272,6 +277,9 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
             VERSION_MUNI_WEB + " TEXT," +
             VERSION_EMPRE_WEB + " TEXT)";
 
+    // Fichero de assets con las sentencias INSERT de los datos iniciales
+    private static final String DATOS_INICIALES = "ceder.sql";
+
     private Context mContext;
 
     public AdminSQLiteOpenHelper(Context context) {
@@ -280,5 +288,48 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
         // SQLiteOpenHelper does not open or create the file in the constructor; that happens on
         // the first getReadableDatabase or getWritableDatabase call.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        mContext = context;
+    }
+
+    // Crea las tablas y carga los datos iniciales del fichero de assets
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(CREAR_TABLA_LOC);
+        db.execSQL(CREAR_TABLA_REC);
+        db.execSQL(CREAR_TABLA_INFO);
+        db.execSQL(CREAR_TABLA_MISPUNTOS);
+        db.execSQL(CREAR_TABLA_RUTAS);
+        db.execSQL(CREAR_TABLA_ESPACIOS);
+        db.execSQL(CREAR_TABLA_FOTOS);
+        db.execSQL(CREAR_TABLA_ACTUALIZAR);
+        db.execSQL(CREAR_TABLA_ACTUALIZAR_WEB);
+        try {
+            BufferedReader lector = new BufferedReader(new InputStreamReader(
+                    mContext.getAssets().open(DATOS_INICIALES), "UTF-8"));
+            StringBuilder sentencia = new StringBuilder();
+            String linea;
+            // Cada sentencia termina con ";" al final de una linea
+            while ((linea = lector.readLine()) != null) {
+                sentencia.append(linea).append('\n');
+                if (linea.trim().endsWith(";")) {
+                    db.execSQL(sentencia.toString());
+                    sentencia.setLength(0);
+                }
+            }
+            lector.close();
+        } catch (IOException e) {
+            throw new RuntimeException("No se pudo leer " + DATOS_INICIALES, e);
+        }
+    }
+
+    // Borra las tablas y las vuelve a crear con los datos iniciales
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        String[] tablas = {TABLA_LOCALIDADES, TABLA_RECURSOS, TABLA_INFOGRAL, TABLA_MISPUNTOS,
+                TABLA_RUTAS, TABLA_ESPACIOS, TABLA_FOTOS, TABLA_ACTUALIZAR, TABLA_ACTUALIZAR_WEB};
+        for (String tabla : tablas) {
+            db.execSQL("DROP TABLE IF EXISTS " + tabla);
+        }
+        onCreate(db);
     }
 }

@@ -216,34 +216,43 @@ public class DetalleTabWeb extends Activity {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (muni != null && recpatri == null && recurso == null) {
-				back = new Intent(DetalleTabWeb.this, Municipios.class);
-				back.putExtra("Municipio", muni);
-			} else if (recurso != null && muni == null && recpatri == null) {
-				back = new Intent(DetalleTabWeb.this, SelecRecurso.class);
-				// The return screen gets the sector under the key "Recurso", not the resource
-				// name.
-				back.putExtra("Recurso", sector);
-			} else if (recurso != null && muni != null && recpatri == null) {
-				back = new Intent(DetalleTabWeb.this, SelecRecursoMuni.class);
-				back.putExtra("Recurso", sector);
-				back.putExtra("Municipio", muni);
-			} else if (recurso != null && muni != null && recpatri != null) {
-				back = new Intent(DetalleTabWeb.this, PatrimonioMunicipios.class);
-				back.putExtra("Recurso", recurso);
-				back.putExtra("Municipio", muni);
-			} else if (campo != null) {
-				back = new Intent(DetalleTabWeb.this, MenuInfo.class);
-			}
-			// CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target instead of
-			// stacking another one.
-			back.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(back);
-			finish();
+			volver(this, muni, recurso, recpatri, sector, campo);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Back routing shared by the web, mail, phone and info tabs, from the extras they were given.
+	 */
+	static void volver(Activity tab, String muni, String recurso,
+			String recpatri, String sector, String campo) {
+		Intent back = null;
+		if (muni != null && recpatri == null && recurso == null) {
+			back = new Intent(tab, Municipios.class);
+			back.putExtra("Municipio", muni);
+		} else if (recurso != null && muni == null && recpatri == null) {
+			back = new Intent(tab, SelecRecurso.class);
+			// The return screen gets the sector under the key "Recurso", not the resource
+			// name.
+			back.putExtra("Recurso", sector);
+		} else if (recurso != null && muni != null && recpatri == null) {
+			back = new Intent(tab, SelecRecursoMuni.class);
+			back.putExtra("Recurso", sector);
+			back.putExtra("Municipio", muni);
+		} else if (recurso != null && muni != null && recpatri != null) {
+			back = new Intent(tab, PatrimonioMunicipios.class);
+			back.putExtra("Recurso", recurso);
+			back.putExtra("Municipio", muni);
+		} else if (campo != null) {
+			back = new Intent(tab, MenuInfo.class);
+		}
+		// CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target instead of
+		// stacking another one.
+		back.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		tab.startActivity(back);
+		tab.finish();
 	}
 
 }

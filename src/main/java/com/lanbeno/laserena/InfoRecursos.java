@@ -122,11 +122,12 @@ public class InfoRecursos extends TabActivity {
 		if (extras != null) {
 
 			String Recurso = extras.getString("Recurso");
+			String Sector = extras.getString("Sector");
 
 			Intent intent = new Intent(this, RealidadAumentada.class);
-			// Only "Recurso" is forwarded to augmented reality; "Sector" is dropped here but kept
-			// for Mapa.
+			// "Sector" goes along so that back from augmented reality reopens this screen with it.
 			intent.putExtra("Recurso", Recurso);
+			intent.putExtra("Sector", Sector);
 			
 			startActivity(intent);
 			finish();

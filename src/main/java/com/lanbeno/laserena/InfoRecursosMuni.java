@@ -122,12 +122,19 @@ public class InfoRecursosMuni extends TabActivity {
 	}
 	
 	/**
-	 * Unlike the other screens, starts augmented reality with no extras at all and runs even
-	 * without incoming extras.
+	 * Starts augmented reality with the same extras as mapa, so that back from it reopens the
+	 * municipality.
 	 */
 	public void radar (View v){
 
+			Bundle extras = getIntent().getExtras();
 			Intent intent = new Intent(this, RealidadAumentada.class);
+			if (extras != null) {
+				intent.putExtra("Recurso", extras.getString("Recurso"));
+				intent.putExtra("Municipio", extras.getString("Municipio"));
+				intent.putExtra("Sector", extras.getString("Sector"));
+			}
+			intent.putExtra("RecursoMuni", "RecursoMuni");
 			startActivity(intent);
 			finish();
 	}

@@ -132,9 +132,11 @@ public class Patrimonio extends TabActivity
 		// "Patrimonio" carries the same value as "Recurso", because both are read from the
 		// "Recurso" key.
 		String recpatri = extras.getString("Recurso");
+		String municipio = extras.getString("Municipio");
 	 
         Intent i = new Intent(this, RealidadAumentada.class);
         i.putExtra("Recurso", recurso);
+        i.putExtra("Municipio", municipio);
         i.putExtra("Patrimonio", recpatri);
 	 	startActivity(i);
 	 	finish();

@@ -124,9 +124,7 @@ public class PatrimonioMunicipios extends ListActivity {
 		    
 		Intent intent = new Intent(this, InfoMunicipio.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP); 
-			// The key here is "Municipios", plural, while the municipality is received under
-			// "Municipio".
-			intent.putExtra("Municipios", muni);
+			intent.putExtra("Municipio", muni);
 			 startActivity(intent);
 			 finish();
 		}
@@ -140,7 +138,7 @@ public class PatrimonioMunicipios extends ListActivity {
 	    
 	        Intent intent = new Intent(this, InfoMunicipio.class);
 	       	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP); 
-	       	intent.putExtra("Municipios", muni);
+	       	intent.putExtra("Municipio", muni);
 	       	startActivity(intent);
 	       	finish();
 

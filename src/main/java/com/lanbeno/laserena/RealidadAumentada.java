@@ -61,7 +61,7 @@ public class RealidadAumentada extends FragmentActivity implements
 	int mts;
 	Double lat, log, latmuni, logmuni, latfotos, logfotos, latptos, logptos;
 	ProgressDialog dialog;
-	String recurso, muni, ruta, espacio, mapgen, rutamuni, longitud, latitud,
+	String recurso, sector, muni, ruta, espacio, mapgen, rutamuni, longitud, latitud,
 			general, recmuni, recpatri, iconoObject, info_nombre, info_nombreptos, info_nombremuni,
 			info_nombrefotos, info_webempresa, info_localidad, info_infoempresas,
 			info_infomuni, info_webmuni, marcador = "", webInfo, infoInfo, muniInfo,
@@ -180,6 +180,7 @@ public class RealidadAumentada extends FragmentActivity implements
 		// through all branches, so it only finishes the activity.
 		if (extras != null) {
 			recurso = extras.getString("Recurso");
+			sector = extras.getString("Sector");
 			muni = extras.getString("Municipio");
 			ruta = extras.getString("Ruta");
 			espacio = extras.getString("Espacio");
@@ -1130,6 +1131,7 @@ public class RealidadAumentada extends FragmentActivity implements
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("Recurso", recurso);
+			intent.putExtra("Sector", sector);
 			startActivity(intent);
 		} else if (muni != null) {
 			intent = new Intent(RealidadAumentada.this, InfoMunicipio.class);
@@ -1166,7 +1168,7 @@ public class RealidadAumentada extends FragmentActivity implements
 			}
 		} else if (recpatri != null) {
 			// Heritage and municipality-resource origins return to InfoMunicipio with the
-			// Municipio extra, which can be null if the caller did not send it.
+			// Municipio extra that Patrimonio and InfoRecursosMuni send.
 			intent = new Intent(RealidadAumentada.this, InfoMunicipio.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1,0 +1,42 @@
+// Stand-in for BeyondAR's BeyondarObject: a named, visible-or-hidden marker with an image
+// resource and a numeric id; no rendering.
+package com.beyondar.android.world;
+
+public class BeyondarObject {
+    private final long id;
+    private String name;
+    private int imageResource;
+    private boolean visible = true;
+
+    public BeyondarObject(long id) {
+        this.id = id;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setImageResource(int imageResource) {
+        this.imageResource = imageResource;
+    }
+
+    public int getImageResource() {
+        return imageResource;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}
