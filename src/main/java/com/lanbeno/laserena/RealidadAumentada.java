@@ -168,8 +168,10 @@ public class RealidadAumentada extends FragmentActivity implements
 				Context.MODE_PRIVATE);
 
 		// The radius bar runs from 0 to 50; onProgressChanged reads each step as one kilometre, so
-		// 50 gives a view distance of 50,000 metres.
+		// 50 gives a view distance of 50,000 metres. setMax already calls onProgressChanged with
+		// the bar at 0, so the bar is put at 5 to keep the initial 5000 metres.
 		mSeekBarRadio.setMax(50);
+		mSeekBarRadio.setProgress(5);
 		
 		// Cargar Radar
 		initGenRadar();
