@@ -8,6 +8,7 @@ import static com.lanbeno.laserena.Pantallas.inicia;
 import static com.lanbeno.laserena.Pantallas.pestana;
 import static com.lanbeno.laserena.Pantallas.pulsa;
 import static com.lanbeno.laserena.Pantallas.siguiente;
+import static com.lanbeno.laserena.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MunicipiosTest {
-
-    static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static List<String> titulos(ListActivity lista) {
         List<String> titulos = new ArrayList<>();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
 /** Helpers shared by the tests: start a screen, press its buttons and read what it starts. */
 final class Pantallas {
 
@@ -67,6 +69,19 @@ final class Pantallas {
             }
         }
         throw new AssertionError("no row " + titulo);
+    }
+
+    /** The text that the view with this id shows. */
+    static String texto(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view showing this text (for buttons that have no id). */
+    static Activity toca(Activity activity, String texto) {
+        ArrayList<View> vistas = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(vistas, texto, View.FIND_VIEWS_WITH_TEXT);
+        vistas.get(0).performClick();
+        return activity;
     }
 
     /** Presses the Back key and returns the intent it started. */

@@ -6,6 +6,7 @@ import static com.lanbeno.laserena.Pantallas.extras;
 import static com.lanbeno.laserena.Pantallas.inicia;
 import static com.lanbeno.laserena.Pantallas.pestana;
 import static com.lanbeno.laserena.Pantallas.pulsa;
+import static com.lanbeno.laserena.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PestanasTest {
-
-    static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps the contact line and checks the implicit intent it started. */
     static void tocaDato(Activity a, String accion, String uri) {

@@ -6,6 +6,7 @@ import static com.lanbeno.laserena.Pantallas.extras;
 import static com.lanbeno.laserena.Pantallas.fila;
 import static com.lanbeno.laserena.Pantallas.inicia;
 import static com.lanbeno.laserena.Pantallas.siguiente;
+import static com.lanbeno.laserena.Pantallas.toca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -87,16 +88,9 @@ public class RealidadAumentadaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Presses the button showing this text. */
-    private static void boton(Activity activity, String texto) {
-        ArrayList<View> vistas = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(vistas, texto, View.FIND_VIEWS_WITH_TEXT);
-        vistas.get(0).performClick();
-    }
-
     /** Presses a screen's Radar button and returns the intent that opens augmented reality. */
     private static Intent intentRadar(Activity origen) {
-        boton(origen, "Radar");
+        toca(origen, "Radar");
         return siguiente(origen, RealidadAumentada.class);
     }
 
@@ -115,7 +109,7 @@ public class RealidadAumentadaTest {
     }
 
     /** Touches the AR view (down, then up) and returns the dialog it opens. */
-    private static Dialog toca(RealidadAumentada ra) {
+    private static Dialog tocaObjeto(RealidadAumentada ra) {
         Dialog antes = ShadowDialog.getLatestDialog();
         View vista = ra.getSupportFragmentManager().findFragmentById(R.id.beyondarFragment).getView();
         vista.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -140,7 +134,7 @@ public class RealidadAumentadaTest {
     }
 
     private static AlertDialog ajustes(RealidadAumentada ra) {
-        boton(ra, "Ajustes");
+        toca(ra, "Ajustes");
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -159,7 +153,7 @@ public class RealidadAumentadaTest {
         fijo(38.7451, -5.5701, 5); // by Restaurante El Cortijo, 2.5 km out of Castuera
         RealidadAumentada ra = radar(inicia(InfoMunicipio.class, "Municipio", "Castuera"));
         ((SeekBar) ra.findViewById(R.id.seekBarRadio)).setProgress(1);
-        Dialog ficha = toca(ra);
+        Dialog ficha = tocaObjeto(ra);
         assertEquals("Restaurante El Cortijo", texto(ficha, R.id.tvNombre));
         float[] metros = new float[1];
         Location.distanceBetween(38.7451, -5.5701, 38.7450, -5.5700, metros);
@@ -172,7 +166,7 @@ public class RealidadAumentadaTest {
         fijo(38.7223, -5.2198, 5);
         ra = radar(inicia(InfoMunicipio.class, "Municipio", "Cabeza del Buey"));
         ((SeekBar) ra.findViewById(R.id.seekBarRadio)).setProgress(1);
-        ficha = toca(ra);
+        ficha = tocaObjeto(ra);
         assertEquals("Cabeza del Buey", texto(ficha, R.id.tvNombre));
         assertEquals("Cabeza del Buey", texto(ficha, R.id.tvMunicipios));
         assertEquals("Cabeza del Buey se asoma al embalse de La Serena.", texto(ficha, R.id.tvDescripcion));
@@ -184,7 +178,7 @@ public class RealidadAumentadaTest {
         RealidadAumentada ra = radar(inicia(Historia.class));
         int[] casillas = {R.id.checkmunicipios, R.id.checkaloj, R.id.checkfol, R.id.checkrechid,
             R.id.checkreccul, R.id.checkrecnat};
-        boton(ra, "Servicios");
+        toca(ra, "Servicios");
         Dialog servicios = ShadowDialog.getLatestDialog();
         for (int casilla : casillas) {
             ((CheckBox) servicios.findViewById(casilla)).setChecked(true);
@@ -197,7 +191,7 @@ public class RealidadAumentadaTest {
         SharedPreferences prefs = ra.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
         assertFalse(prefs.getBoolean("guardarrestaurantes", true));
         assertTrue(prefs.getBoolean("guardaralojamientos", false));
-        boton(ra, "Servicios");
+        toca(ra, "Servicios");
         servicios = ShadowDialog.getLatestDialog();
         assertFalse(((CheckBox) servicios.findViewById(R.id.checkres)).isChecked());
         assertTrue(((CheckBox) servicios.findViewById(R.id.checkaloj)).isChecked());

@@ -1,13 +1,13 @@
 package com.lanbeno.laserena;
 
 import static com.lanbeno.laserena.MunicipiosTest.icono;
-import static com.lanbeno.laserena.MunicipiosTest.texto;
 import static com.lanbeno.laserena.MunicipiosTest.titulos;
 import static com.lanbeno.laserena.Pantallas.abre;
 import static com.lanbeno.laserena.Pantallas.atras;
 import static com.lanbeno.laserena.Pantallas.extras;
 import static com.lanbeno.laserena.Pantallas.fila;
 import static com.lanbeno.laserena.Pantallas.inicia;
+import static com.lanbeno.laserena.Pantallas.texto;
 import static com.lanbeno.laserena.Pantallas.pestana;
 import static com.lanbeno.laserena.Pantallas.pulsa;
 import static com.lanbeno.laserena.Pantallas.siguiente;

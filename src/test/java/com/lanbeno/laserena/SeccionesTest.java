@@ -7,15 +7,13 @@ import static com.lanbeno.laserena.Pantallas.inicia;
 import static com.lanbeno.laserena.Pantallas.pestana;
 import static com.lanbeno.laserena.Pantallas.pulsa;
 import static com.lanbeno.laserena.Pantallas.siguiente;
+import static com.lanbeno.laserena.Pantallas.toca;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeccionesTest {
-
-    /** Clicks the button labelled with this text (the section buttons have no id). */
-    static Activity toca(Activity a, String texto) {
-        ArrayList<View> vistas = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(vistas, texto, View.FIND_VIEWS_WITH_TEXT);
-        vistas.get(0).performClick();
-        return a;
-    }
 
     @Test
     public void cadaSeccionDaSuCampoASusPestanasYGeneralAlRadarYAlMapa() {
