@@ -106,9 +106,6 @@ public class Mapa extends FragmentActivity implements OnMapReadyCallback,
 	private void marcadores(SQLiteDatabase db, String sql, String nombre, boolean centrar) {
 		Cursor c = db.rawQuery(sql, nombre == null ? null : new String[] { nombre });
 		while (c.moveToNext()) {
-			if (c.isNull(1) || c.isNull(2)) {
-				continue;
-			}
 			LatLng posicion = new LatLng(Double.parseDouble(c.getString(1)), Double.parseDouble(c.getString(2)));
 			mapa.addMarker(new MarkerOptions().position(posicion).title(c.getString(0)));
 			if (centrar) {
