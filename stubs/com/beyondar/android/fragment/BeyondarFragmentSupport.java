@@ -22,9 +22,6 @@ public class BeyondarFragmentSupport extends Fragment {
     private World world;
     private OnTouchBeyondarViewListener touchListener;
     private OnClickBeyondarObjectListener clickListener;
-    private boolean showFps;
-    private float minFarDistanceSize;
-    private float maxFarDistance;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -46,7 +43,7 @@ public class BeyondarFragmentSupport extends Fragment {
     }
 
     public void showFPS(boolean show) {
-        this.showFps = show;
+        // nothing is rendered here, so there is no frame rate to show
     }
 
     public void setOnTouchBeyondarViewListener(OnTouchBeyondarViewListener listener) {
@@ -64,11 +61,11 @@ public class BeyondarFragmentSupport extends Fragment {
     }
 
     public void setMinFarDistanceSize(float size) {
-        this.minFarDistanceSize = size;
+        // no renderer here to size far objects
     }
 
     public void setMaxFarDistance(float distance) {
-        this.maxFarDistance = distance;
+        // no renderer here to size far objects
     }
 
     public void takeScreenshot(OnScreenshotListener listener) {

@@ -1,11 +1,10 @@
-// Stand-in for BeyondAR's BeyondarObject: a named, visible-or-hidden marker with an image
-// resource and a numeric id; no rendering.
+// Stand-in for BeyondAR's BeyondarObject: a named, visible-or-hidden marker with a numeric id;
+// no rendering, so its image is not kept.
 package com.beyondar.android.world;
 
 public class BeyondarObject {
     private final long id;
     private String name;
-    private int imageResource;
     private boolean visible = true;
 
     public BeyondarObject(long id) {
@@ -25,11 +24,7 @@ public class BeyondarObject {
     }
 
     public void setImageResource(int imageResource) {
-        this.imageResource = imageResource;
-    }
-
-    public int getImageResource() {
-        return imageResource;
+        // nothing is drawn here
     }
 
     public void setVisible(boolean visible) {

@@ -1,5 +1,5 @@
-// Stand-in for BeyondAR's World: a plain container for the AR objects, the observer position,
-// the view distance in metres and the default marker bitmap resource.
+// Stand-in for BeyondAR's World: a plain container for the AR objects, the observer position
+// and the view distance in metres; no rendering, so no bitmaps are kept.
 package com.beyondar.android.world;
 
 import android.content.Context;
@@ -8,15 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class World {
-    private final Context context;
     private final List<BeyondarObject> objects = new ArrayList<BeyondarObject>();
     private double arViewDistance;
     private double latitude;
     private double longitude;
-    private int defaultBitmap;
 
     public World(Context context) {
-        this.context = context;
+        // the context is only needed by a renderer, which is not here
     }
 
     public void addBeyondarObject(BeyondarObject object) {
@@ -49,10 +47,6 @@ public class World {
     }
 
     public void setDefaultBitmap(int resId) {
-        this.defaultBitmap = resId;
-    }
-
-    public int getDefaultBitmap() {
-        return defaultBitmap;
+        // nothing is drawn here
     }
 }
