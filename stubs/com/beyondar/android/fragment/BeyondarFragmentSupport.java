@@ -1,5 +1,5 @@
 // Stand-in for BeyondAR's BeyondarFragmentSupport: a support-v4 Fragment whose view is a
-// BeyondarGLSurfaceView; keeps the world, listeners and distance settings, and takes a
+// BeyondarGLSurfaceView; keeps the world and listeners, and takes a
 // screenshot by drawing its view into a Bitmap.
 package com.beyondar.android.fragment;
 
