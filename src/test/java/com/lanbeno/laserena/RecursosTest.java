@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ListActivity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import photohost.PhotoHostStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecursosTest {
@@ -52,8 +55,51 @@ public class RecursosTest {
         return ((TextView) popup.getContentView().findViewById(R.id.textout)).getText().toString();
     }
 
+    private static ImageView foto(Gallery galeria, int posicion) {
+        return galeria.getAdapter().getView(posicion, null, galeria).findViewById(R.id.gallery_image);
+    }
+
+    private static int recurso(ImageView foto) {
+        return shadowOf(foto.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * With the photo host's stand-in as Java's HTTP proxy, the three photos of the business arrive
+     * in the gallery, each with its own file's colour, and a name the host does not hold keeps
+     * no_image.
+     */
+    private static void fotosServidas(DetalleElementoRecursos detalle, Gallery galeria) throws Exception {
+        PhotoHostStandIn host = new PhotoHostStandIn();
+        System.setProperty("http.proxyHost", host.address().getHostString());
+        System.setProperty("http.proxyPort", String.valueOf(host.address().getPort()));
+        try {
+            ImageView ausente = new ImageView(detalle);
+            detalle.adapter.imageLoader.DisplayImage("http://recursos.example/archivos/fotos/empresas/otra.jpg", ausente);
+            ImageView[] fotos = {foto(galeria, 0), foto(galeria, 1), foto(galeria, 2)};
+            for (int i = 0; i < 500 && (recurso(fotos[0]) == R.drawable.no_image
+                    || recurso(fotos[1]) == R.drawable.no_image || recurso(fotos[2]) == R.drawable.no_image); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // The files' solid colours, give or take the JPEG rounding
+            int[] colores = {0xC62828, 0x2E7D32, 0x1565C0};
+            for (int i = 0; i < 3; i++) {
+                int color = ((BitmapDrawable) fotos[i].getDrawable()).getBitmap().getPixel(24, 16);
+                for (int desplazamiento = 0; desplazamiento < 24; desplazamiento += 8) {
+                    assertEquals("foto " + (i + 1), colores[i] >> desplazamiento & 0xFF,
+                            color >> desplazamiento & 0xFF, 4);
+                }
+            }
+            assertEquals(R.drawable.no_image, recurso(ausente));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            host.stop();
+        }
+    }
+
     @Test
-    public void recursosBuscaYAbreLaFichaDelNegocio() throws InterruptedException {
+    public void recursosBuscaYAbreLaFichaDelNegocio() throws Exception {
         SelecRecurso lista = abre(pulsa(inicia(Recursos.class), R.id.btnalojamiento, SelecRecurso.class));
         extras(lista.getIntent(), "Recurso", "1");
         assertEquals(Arrays.asList("Hostal La Serena", "Hotel Los Naranjos"), titulos(lista));
@@ -71,9 +117,9 @@ public class RecursosTest {
         Gallery galeria = detalle.findViewById(R.id.gallery);
         assertEquals(3, galeria.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            ImageView foto = galeria.getAdapter().getView(i, null, galeria).findViewById(R.id.gallery_image);
-            assertEquals(R.drawable.no_image, shadowOf(foto.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.no_image, recurso(foto(galeria, i)));
         }
+        fotosServidas(detalle, galeria);
         extras(atras(detalle, SelecRecurso.class), "Recurso", "1");
     }
 
