@@ -48,7 +48,7 @@ public class Actividades extends TabActivity {
 
 	public void compartir(View view) {
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
-		i.putExtra(Intent.EXTRA_SUBJECT, "Descargue la APP Turismo La Serena");
+		i.putExtra(Intent.EXTRA_SUBJECT, "Descargue la APP La Serena");
 		i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.lanbeno.laserena");
 		i.setType("text/plain");
 		startActivity(Intent.createChooser(i, "Compartir link"));
