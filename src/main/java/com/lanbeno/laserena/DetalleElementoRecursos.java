@@ -38,8 +38,8 @@ import java.util.List;
 
 public class DetalleElementoRecursos extends Activity {
 
-    static TextView textOut;
-    static TextView textTit;
+    TextView textOut;
+    TextView textTit;
     public int portada1;
     public int portada2;
     HashMap<String, List<String>> listDataChild;
@@ -48,13 +48,13 @@ public class DetalleElementoRecursos extends Activity {
     LinearLayout container;
     private Point p;
     public String recempresa;
-    static TextView nombre;
-    static TextView tvexpansible;
-    public String info;
-    static TextView recurso;
-    public String foto1;
-    public String foto2;
-    public String foto3;
+    TextView nombre;
+    TextView tvexpansible;
+    public String info = "NULL";
+    TextView recurso;
+    public String foto1 = "NULL";
+    public String foto2 = "NULL";
+    public String foto3 = "NULL";
     public String url1 = "";
     public String url2 = "";
     public String url3 = "";
@@ -62,7 +62,7 @@ public class DetalleElementoRecursos extends Activity {
     LazyAdapter adapter;
     //Estamos cargando en cache la imagen, y puede estar llegando a máxima capacidad
     private static final String IMAGE_CACHE_DIR = "thumbs";
-    public String sector;
+    public String sector = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,8 +85,8 @@ public class DetalleElementoRecursos extends Activity {
 
             String recurso = extras.getString("Recurso");
             // This must run before the sector and foto checks below. It is the only place that
-            // fills sector, foto1 to foto3 and url1 to url3. If no row matches, foto1 to foto3 and
-            // sector keep their default null and url1 to url3 stay "".
+            // fills sector, foto1 to foto3 and url1 to url3. If no row matches (or there are no
+            // extras), info and foto1 to foto3 keep "NULL", sector stays "" and url1 to url3 stay "".
             infobbdd();
             TextView titulo = (TextView)findViewById(R.id.tvmuni);
             titulo.setTypeface(fontbold);
@@ -190,15 +190,16 @@ public class DetalleElementoRecursos extends Activity {
 
     private LinearLayout mDotsLayout;
     private int mDotsCount;
-    static TextView mDotsText[];
+    TextView mDotsText[];
 
 
     //Convierte los \n literales en saltos de línea
     private String unescape(String descripcion){
         // The pattern "\\\\n" matches a literal backslash followed by n, and the replacement
         // "\\\n" produces a real newline. For example, the stored text a\nb (four characters)
-        // becomes "a", a line break, then "b". Text without that sequence comes back unchanged.
-        return descripcion.replaceAll("\\\\n","\\\n");
+        // becomes "a", a line break, then "b". Text without that sequence comes back unchanged. A
+        // missing (null) column comes back as "null", which the callers read as no information.
+        return String.valueOf(descripcion).replaceAll("\\\\n","\\\n");
     }
 
     public void infobbdd() {

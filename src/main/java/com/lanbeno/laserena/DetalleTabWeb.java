@@ -248,10 +248,13 @@ public class DetalleTabWeb extends Activity {
 			back = new Intent(tab, MenuInfo.class);
 		}
 		// CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target instead of
-		// stacking another one.
-		back.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
-				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		tab.startActivity(back);
+		// stacking another one. With no matching extras there is no screen to rebuild, and Back
+		// only closes the tab.
+		if (back != null) {
+			back.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			tab.startActivity(back);
+		}
 		tab.finish();
 	}
 

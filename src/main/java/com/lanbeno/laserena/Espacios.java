@@ -67,6 +67,8 @@ public class Espacios extends ListActivity {
 						R.drawable.icono_espacios_negro_verde));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		adaptador = new ListadosAdapter(this, mProductArrayList);
 		setListAdapter(adaptador);
 

@@ -278,7 +278,7 @@ public class RealidadAumentada extends FragmentActivity implements
 		Location lastLoc = locMan.getLastKnownLocation(proveedor);
 
 		// With GPS off the user is asked to enable it and no updates are requested; after enabling
-		// it, updates only start when updatePlaces runs again.
+		// it, updates start when the screen resumes or updatePlaces runs again.
 		if (!locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			statusGPS.setImageResource(R.drawable.gps_sindatos);
 			tvstatus.setTextColor(Color.GRAY);
@@ -379,6 +379,10 @@ public class RealidadAumentada extends FragmentActivity implements
 		// Posicion del observador en el mundo
 		sharedWorld.setGeoPosition(latGeopoint, lngGeopoint);
 
+		// Each category starts as servicios last saved it; one never saved is shown.
+		SharedPreferences filtros = getSharedPreferences("settingsPrefs",
+				Context.MODE_PRIVATE);
+
 		AdminSQLiteOpenHelper MDB = new AdminSQLiteOpenHelper(
 				getApplicationContext());
 		SQLiteDatabase db = MDB.getWritableDatabase();
@@ -426,7 +430,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goHotel.setGeoPosition(lat, log);
 						goHotel.setImageResource(icono);
 						goHotel.setName(nombre);
-						goHotel.setVisible(true);
+						goHotel.setVisible(filtros.getBoolean("guardaralojamientos", true));
 						// Each object is kept in its category list as well as the world, so
 						// visibility can be switched per category without querying the world.
 						geoHotel.add(goHotel);
@@ -438,7 +442,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goFolk.setGeoPosition(lat, log);
 						goFolk.setImageResource(icono);
 						goFolk.setName(nombre);
-						goFolk.setVisible(true);
+						goFolk.setVisible(filtros.getBoolean("guardarfolk", true));
 						geoFolk.add(goFolk);
 						sharedWorld.addBeyondarObject(goFolk);
 					} else if (etiqueta.equals("3")) {
@@ -448,7 +452,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goHidri.setGeoPosition(lat, log);
 						goHidri.setImageResource(icono);
 						goHidri.setName(nombre);
-						goHidri.setVisible(true);
+						goHidri.setVisible(filtros.getBoolean("guardarrechid", true));
 						geoHidri.add(goHidri);
 						sharedWorld.addBeyondarObject(goHidri);
 					} else if (etiqueta.equals("5")) {
@@ -458,7 +462,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goCultu.setGeoPosition(lat, log);
 						goCultu.setImageResource(icono);
 						goCultu.setName(nombre);
-						goCultu.setVisible(true);
+						goCultu.setVisible(filtros.getBoolean("guardarreccul", true));
 						geoCultu.add(goCultu);
 						sharedWorld.addBeyondarObject(goCultu);
 					} else if (etiqueta.equals("6")) {
@@ -468,7 +472,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goNatu.setGeoPosition(lat, log);
 						goNatu.setImageResource(icono);
 						goNatu.setName(nombre);
-						goNatu.setVisible(true);
+						goNatu.setVisible(filtros.getBoolean("guardarrecnat", true));
 						geoNatu.add(goNatu);
 						sharedWorld.addBeyondarObject(goNatu);
 					} else if (etiqueta.equals("7")) {
@@ -478,7 +482,7 @@ public class RealidadAumentada extends FragmentActivity implements
 						goResta.setGeoPosition(lat, log);
 						goResta.setImageResource(icono);
 						goResta.setName(nombre);
-						goResta.setVisible(true);
+						goResta.setVisible(filtros.getBoolean("guardarrestaurantes", true));
 						geoResta.add(goResta);
 						sharedWorld.addBeyondarObject(goResta);
 					}
@@ -523,7 +527,7 @@ public class RealidadAumentada extends FragmentActivity implements
 					goMuni.setGeoPosition(latmuni, logmuni);
 					goMuni.setImageResource(iconomuni);
 					goMuni.setName(nombremuni);
-					goMuni.setVisible(true);
+					goMuni.setVisible(filtros.getBoolean("guardarmunicipios", true));
 					geoMuni.add(goMuni);
 
 					sharedWorld.addBeyondarObject(goMuni);
@@ -844,8 +848,8 @@ public class RealidadAumentada extends FragmentActivity implements
 			preferenciasSettings = getSharedPreferences("settingsPrefs",
 					Context.MODE_PRIVATE);
 			preferenciasEditor = preferenciasSettings.edit();
-			// The radar flag is put into the editor here; it is not committed in this method.
 			preferenciasEditor.putBoolean("guardarradar", guardarradar);
+			preferenciasEditor.commit();
 		}	
 	}
 
@@ -874,8 +878,11 @@ public class RealidadAumentada extends FragmentActivity implements
 							.getColumnIndex("latempresa"));
 					radar_lngempresa = c.getString(c
 							.getColumnIndex("lngempresa"));
-					// Parsing has no null check here, unlike worldRecursos; a row with a missing
-					// coordinate throws and stops the radar from loading.
+					// A row with a missing coordinate is skipped, as worldRecursos skips it.
+					if (radar_latempresa == null || radar_lngempresa == null
+							|| radar_latmuni == null || radar_lngmuni == null) {
+						continue;
+					}
 					radarLatEmpresa = Double.parseDouble(radar_latempresa);
 					radarLngEmpresa = Double.parseDouble(radar_lngempresa);
 					radarLatMuni = Double.parseDouble(radar_latmuni);
@@ -904,8 +911,8 @@ public class RealidadAumentada extends FragmentActivity implements
 	// Sustituye los "\n" escritos en el texto por saltos de linea
 	private String unescape(String description) {
 		// The pattern \\\\n matches a literal backslash followed by n in the stored text, and each
-		// match becomes a real line break.
-		return description.replaceAll("\\\\n", "\\\n");
+		// match becomes a real line break. A null column stays null and shows as no text.
+		return description == null ? null : description.replaceAll("\\\\n", "\\\n");
 	}
 	
 	
@@ -932,8 +939,6 @@ public class RealidadAumentada extends FragmentActivity implements
 			if (c != null) {
 				if (c.moveToFirst()) {
 					info_nombremuni = c.getString(c.getColumnIndex("nombremuni"));
-					// unescape calls replaceAll on the column value, so a null info column throws
-					// here.
 					info_infomuni = this.unescape(c.getString(c
 							.getColumnIndex("infomuni")));
 					info_webmuni = c.getString(c.getColumnIndex("webmuni"));
@@ -1087,8 +1092,13 @@ public class RealidadAumentada extends FragmentActivity implements
 	@Override
 	public void onLocationChanged(Location arg0) {
 		// Each new fix re-reads the last known location through updatePlaces, which also calls
-		// requestLocationUpdates again.
+		// requestLocationUpdates again; the world and the radar centre then move to it.
 		updatePlaces();
+		sharedWorld.setGeoPosition(latGeopoint, lngGeopoint);
+		mCentralGenRadarPoint = new GenRadarPoint("Center Point", latGeopoint,
+				lngGeopoint, 0.0f, 0.0f, 5.0f, 0);
+		mGenRadarManager.initAndUpdateRadarWithPoints(mCentralGenRadarPoint,
+				mGenRadarPoints);
 	}
 
 	@Override
@@ -1234,11 +1244,13 @@ public class RealidadAumentada extends FragmentActivity implements
 	
 	@Override
 	protected void onResume() {
-		// Radar sensor listeners are registered here on every resume, so they are paired with the
-		// unregister call in onPause rather than with onCreate.
+		// Radar sensor listeners and, with GPS on, location updates are requested here on every
+		// resume, so they are paired with the remove calls in onPause rather than with onCreate.
 		super.onResume();
 		if (mGenRadarManager != null)
 			mGenRadarManager.registerListeners();
+		if (locMan != null && locMan.isProviderEnabled(LocationManager.GPS_PROVIDER))
+			locMan.requestLocationUpdates(locMan.getBestProvider(new Criteria(), false), 30000, 50, this);
 	}
 
 	@Override
@@ -1246,7 +1258,7 @@ public class RealidadAumentada extends FragmentActivity implements
 		super.onPause();
 		// Runs when either the radar manager or the location manager exists; both are set during
 		// onCreate, so by the time the activity pauses the radar sensor listeners are unregistered
-		// and location updates stop until updatePlaces requests them again.
+		// and location updates stop until onResume requests them again.
 		if (mGenRadarManager != null || locMan != null) {
 			mGenRadarManager.unregisterListeners();
 			locMan.removeUpdates(this);

@@ -47,8 +47,6 @@ public class Rutas extends ListActivity {
         Typeface font = Typeface.createFromAsset(getAssets(), "NeoSans.ttf");
         buscador = (EditText) findViewById(R.id.inputSearch);
         buscador.setTypeface(font);
-        // The helper, database and cursor are never closed here, unlike in RutasMunicipios and
-        // SelecRecurso.
         AdminSQLiteOpenHelper MDB = new AdminSQLiteOpenHelper(getApplicationContext());
         SQLiteDatabase db = MDB.getWritableDatabase();
         Cursor c = db.rawQuery("select nombre_corto from rutas ORDER BY nombre_corto ASC", null);
@@ -60,6 +58,8 @@ public class Rutas extends ListActivity {
                 mProductArrayList.add(new Listados(nombre, R.drawable.icono_rutas_negro_verde));
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         // The adapter keeps this same ArrayList as both its visible and its original list, so
         // adding to mProductArrayList after this point would show up in both.
         adaptador = new ListadosAdapter(this, mProductArrayList);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -96,6 +98,13 @@ final class Pantallas {
         TabHost.TabSpec spec = shadowOf(tabHost).getSpecByTag(tag);
         assertNotNull("no tab " + tag, spec);
         return shadowOf(spec).getContentAsIntent();
+    }
+
+    /** Changes the app's data before a screen reads it (SQL with bound arguments). */
+    static void datos(String sql, Object... args) {
+        SQLiteDatabase db = new AdminSQLiteOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL(sql, args);
+        db.close();
     }
 
     /** Checks that an intent carries exactly these String extras (key, value...). */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -96,6 +97,12 @@ public class PestanasTest {
                 extras(atras(tab, (Class<?>) c[6]), (String[]) c[7]);
             }
         }
+
+        // With no extras there is no list to return to: Back only closes the tab
+        Activity sinExtras = inicia(DetalleTabWeb.class);
+        sinExtras.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(shadowOf(sinExtras).getNextStartedActivity());
+        assertTrue(sinExtras.isFinishing());
     }
 
     @Test

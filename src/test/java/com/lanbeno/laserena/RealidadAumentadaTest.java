@@ -2,6 +2,7 @@ package com.lanbeno.laserena;
 
 import static com.lanbeno.laserena.Pantallas.abre;
 import static com.lanbeno.laserena.Pantallas.atras;
+import static com.lanbeno.laserena.Pantallas.datos;
 import static com.lanbeno.laserena.Pantallas.extras;
 import static com.lanbeno.laserena.Pantallas.fila;
 import static com.lanbeno.laserena.Pantallas.inicia;
@@ -41,8 +42,10 @@ import com.beyondar.android.world.BeyondarObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -162,6 +165,17 @@ public class RealidadAumentadaTest {
         assertEquals("Cocina extremeña con cordero y torta del Casar.", texto(ficha, R.id.tvDescripcion));
         assertEquals("+ INFO", texto(ficha, R.id.tvEnlace));
 
+        // With its info column empty (SQL NULL) the detail has no text; a business without
+        // coordinates is left out of the world and the radar
+        datos("update empresas set info = NULL where empresa = ?", "Restaurante El Cortijo");
+        datos("update empresas set gps_latitud = NULL where empresa = ?", "Hotel Los Naranjos");
+        ra = radar(inicia(InfoMunicipio.class, "Municipio", "Castuera"));
+        assertFalse(visibles(ra).contains("2 Hotel Los Naranjos"));
+        ((SeekBar) ra.findViewById(R.id.seekBarRadio)).setProgress(1);
+        ficha = tocaObjeto(ra);
+        assertEquals("Restaurante El Cortijo", texto(ficha, R.id.tvNombre));
+        assertEquals("", texto(ficha, R.id.tvDescripcion));
+
         // By Cabeza del Buey (web "NULL"), within 1 km of nothing else.
         fijo(38.7223, -5.2198, 5);
         ra = radar(inicia(InfoMunicipio.class, "Municipio", "Cabeza del Buey"));
@@ -195,6 +209,7 @@ public class RealidadAumentadaTest {
         servicios = ShadowDialog.getLatestDialog();
         assertFalse(((CheckBox) servicios.findViewById(R.id.checkres)).isChecked());
         assertTrue(((CheckBox) servicios.findViewById(R.id.checkaloj)).isChecked());
+        assertEquals("reopened", sinRestaurantes, visibles(radar(inicia(Historia.class))));
     }
 
     @Test
@@ -231,18 +246,26 @@ public class RealidadAumentadaTest {
         for (int i = 0; i < precision.length; i++) {
             fijo(38.70 + i * 0.01, -5.55, precision[i]);
             assertEquals("accuracy " + precision[i], icono[i], iconoGps(ra));
+            assertEquals("world follows the fix", 38.70 + i * 0.01, ra.sharedWorld.getLatitude(), 1e-9);
         }
     }
 
     @Test
     public void conGpsApagadoPideActivarlo() {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        RealidadAumentada ra = radar(inicia(Historia.class));
+        ActivityController<RealidadAumentada> pantalla =
+                Robolectric.buildActivity(RealidadAumentada.class, intentRadar(inicia(Historia.class))).setup();
+        RealidadAumentada ra = pantalla.get();
         assertEquals(R.drawable.gps_sindatos, iconoGps(ra));
         AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("GPS Desactivado", shadowOf(aviso).getTitle());
         clic(aviso.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(ra).getNextStartedActivity().getAction());
+        // GPS turned on in the settings: back on the screen, fixes arrive
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        pantalla.pause().resume();
+        fijo(38.70, -5.55, 30);
+        assertEquals(R.drawable.gps_amarillo, iconoGps(ra));
     }
 
     @Test

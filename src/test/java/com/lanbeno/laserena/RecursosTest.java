@@ -4,6 +4,7 @@ import static com.lanbeno.laserena.MunicipiosTest.icono;
 import static com.lanbeno.laserena.MunicipiosTest.titulos;
 import static com.lanbeno.laserena.Pantallas.abre;
 import static com.lanbeno.laserena.Pantallas.atras;
+import static com.lanbeno.laserena.Pantallas.datos;
 import static com.lanbeno.laserena.Pantallas.extras;
 import static com.lanbeno.laserena.Pantallas.fila;
 import static com.lanbeno.laserena.Pantallas.inicia;
@@ -143,6 +144,20 @@ public class RecursosTest {
         for (int i = 0; i < 2; i++) {
             View foto = fotos.getView(i, null, null);
             assertTrue(foto instanceof RecyclingImageView && ((ImageView) foto).getDrawable() != null);
+        }
+
+        // A business whose info column is empty (SQL NULL) says the same
+        datos("update empresas set info = NULL where empresa = ?", "Fiestas de San Juan");
+        detalle = inicia(DetalleElementoRecursos.class, "Recurso", "Fiestas de San Juan", "Sector", "2");
+        assertEquals(sinInfo, texto(detalle, R.id.tvexpansible));
+        assertEquals(sinInfo, popup(detalle));
+
+        // A name with no row, or no extras at all: no title, the placeholders and no information
+        for (DetalleElementoRecursos sinFila : new DetalleElementoRecursos[] {
+                inicia(DetalleElementoRecursos.class, "Recurso", "Hotel Inexistente"), inicia(DetalleElementoRecursos.class)}) {
+            assertEquals("", texto(sinFila, R.id.tvtitulorec));
+            assertEquals(2, ((Gallery) sinFila.findViewById(R.id.gallery)).getAdapter().getCount());
+            assertEquals(sinInfo, popup(sinFila));
         }
     }
 
