@@ -1214,9 +1214,9 @@ public class RealidadAumentada extends FragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean resultado;
-		// Key code 4 is KeyEvent.KEYCODE_BACK; back goes through atras so it returns to the screen
-		// this activity was opened from instead of the default back stack.
-		if (keyCode == 4) {
+		// Back goes through atras so it returns to the screen this activity was opened from
+		// instead of the default back stack.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			atras(null);
 			resultado = true;
 		} else {
