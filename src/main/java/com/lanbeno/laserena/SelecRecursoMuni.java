@@ -45,9 +45,8 @@ public class SelecRecursoMuni extends ListActivity {
 		setContentView(R.layout.listado_municipios);
 
 		llsinInfo = (LinearLayout) findViewById(R.id.llsinInfo);
-		// 8 is View.GONE; the "no information" panel stays hidden unless the query returns no
-		// rows.
-		llsinInfo.setVisibility(8);
+		// The "no information" panel stays hidden unless the query returns no rows.
+		llsinInfo.setVisibility(View.GONE);
 
 		ArrayList<Listados> results = new ArrayList<Listados>();
 		AdminSQLiteOpenHelper MDB = new AdminSQLiteOpenHelper(
@@ -115,8 +114,7 @@ public class SelecRecursoMuni extends ListActivity {
 		if (!adaptador.isEmpty()) {
 			this.setListAdapter(adaptador);
 		} else {
-			// 0 is View.VISIBLE.
-			llsinInfo.setVisibility(0);
+			llsinInfo.setVisibility(View.VISIBLE);
 		}
 	}
 
