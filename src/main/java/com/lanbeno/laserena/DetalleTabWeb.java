@@ -116,7 +116,7 @@ public class DetalleTabWeb extends Activity {
 
 										public void onClick(View v) {
 											Intent viewIntent = new Intent(
-													"android.intent.action.VIEW",
+													Intent.ACTION_VIEW,
 													Uri.parse("http://goo.gl/maps/aSzzu"));
 											startActivity(viewIntent);
 										}
@@ -127,7 +127,7 @@ public class DetalleTabWeb extends Activity {
 
 										public void onClick(View v) {
 											Intent viewIntent = new Intent(
-													"android.intent.action.VIEW",
+													Intent.ACTION_VIEW,
 													Uri.parse("market://details?id=com.root.LaSerenas"));
 											startActivity(viewIntent);
 										}
@@ -137,7 +137,7 @@ public class DetalleTabWeb extends Activity {
 
 								public void onClick(View v) {
 									Intent viewIntent = new Intent(
-											"android.intent.action.VIEW",
+											Intent.ACTION_VIEW,
 											Uri.parse("http://goo.gl/IIQDAs"));
 									startActivity(viewIntent);
 								}
@@ -161,7 +161,7 @@ public class DetalleTabWeb extends Activity {
 
 										public void onClick(View v) {
 											Intent viewIntent = new Intent(
-													"android.intent.action.VIEW",
+													Intent.ACTION_VIEW,
 													Uri.parse("http://goo.gl/maps/qUpBH"));
 											startActivity(viewIntent);
 										}
@@ -177,7 +177,7 @@ public class DetalleTabWeb extends Activity {
 
 										public void onClick(View v) {
 											Intent viewIntent = new Intent(
-													"android.intent.action.VIEW",
+													Intent.ACTION_VIEW,
 													Uri.parse("http://goo.gl/maps/BvEIt"));
 											startActivity(viewIntent);
 										}
