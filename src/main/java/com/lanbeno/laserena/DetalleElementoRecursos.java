@@ -397,10 +397,8 @@ public class DetalleElementoRecursos extends Activity {
 
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView i = new ImageView(mContext);
-            // Only the RecyclingImageView is returned. Each call creates a new view and decodes
-            // its bitmap at about 200x200.
-            i = new RecyclingImageView(mContext);
+            // Each call creates a new view and decodes its bitmap at about 200x200.
+            ImageView i = new RecyclingImageView(mContext);
 
             i.setImageBitmap(decodeSampledBitmapFromResource(getResources(), resID[position], 200, 200));
 

@@ -84,11 +84,10 @@ public class DetalleTabWeb extends Activity {
 				// An unknown name yields no row, so the text views stay untouched.
 				if (c != null && c.moveToFirst()) {
 					String web = c.getString(c.getColumnIndex("web"));
-					String nulo = "NULL";
 
 					// The placeholder strings "NULL", "null" and "sin datos" all count as no
 					// website.
-					if (web.equals(nulo) || web.equals("sin datos")
+					if (web.equals("NULL") || web.equals("sin datos")
 							|| web.equals(null) || web.equals("null")) {
 						textMuniWeb.setText("No se dispone de sitio web para este municipio.");
 					} else {
@@ -192,10 +191,9 @@ public class DetalleTabWeb extends Activity {
 							new String[] { String.valueOf(recurso) });
 					if (c != null && c.moveToFirst()) {
 						String web = c.getString(c.getColumnIndex("web"));
-						String nulo = "NULL";
 
 						// Unlike the locality branch, "sin datos" is not treated as missing here.
-						if (web.equals(nulo) || web.equals(null)
+						if (web.equals("NULL") || web.equals(null)
 								|| web.equals("null")) {
 							textMuniWeb.setText("No se dispone de sitio web para este recurso.");
 						} else {
