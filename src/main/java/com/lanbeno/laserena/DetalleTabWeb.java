@@ -29,7 +29,6 @@ public class DetalleTabWeb extends Activity {
 	String muni, recurso, sector, campo, recpatri, mail;
 	LinearLayout redesApps;
 	ImageButton facebook, btnAndroid, btnApple;
-	Intent back;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
