@@ -30,7 +30,7 @@ public class Gastronomia extends TabActivity {
 		setContentView(R.layout.infodetail_gral);
 		// The accented "Gastronomía" goes to the tabs, while radar and mapa send the unaccented
 		// "Gastronomia".
-		String campo = "Gastronom\u00eda";
+		String campo = "Gastronomía";
 
 		Resources res = getResources();
 		TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
