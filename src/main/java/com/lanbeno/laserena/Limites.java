@@ -18,7 +18,7 @@ public class Limites {
      * remove that shape later. It is null until addLimites has run once. Each later call replaces
      * the reference, and any polygon added earlier stays on its map with no reference kept here.
      */
-    static Polygon polyline5;
+    static Polygon contorno;
 
     /**
      * Adds the boundary to the given map each time it is called, so calling it twice on the same
@@ -993,10 +993,10 @@ public class Limites {
             // The options must be fully set before this call, because addPolygon creates the shape
             // from their values at that moment. Changes made to poligono after this line do not
             // affect the polygon already drawn.
-            polyline5 = mapa.addPolygon(poligono);
+            contorno = mapa.addPolygon(poligono);
             // Polygons are visible by default, so this call only makes that state explicit.
             // Changing this argument is the way to add the boundary hidden and show it later
-            // through polyline5.
-            polyline5.setVisible(true);
+            // through contorno.
+            contorno.setVisible(true);
         }
 }
